@@ -1,0 +1,24 @@
+// Stand-in for GCloud's permission manager: keeps the activity it is given and logs each permission
+// result.
+package com.tencent.gcloud.permissionmanager;
+
+import android.app.Activity;
+import android.util.Log;
+
+public class PermissionManager {
+    public static final PermissionManager Instance = new PermissionManager();
+
+    private Activity activity;
+
+    public void Init(Activity activity) {
+        this.activity = activity;
+        Log.i("PermissionManager", "Init " + activity.getClass().getName());
+    }
+
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        for (int i = 0; i < permissions.length; i++) {
+            Log.i("PermissionManager", "onRequestPermissionsResult " + requestCode + " " + permissions[i]
+                    + " " + grantResults[i]);
+        }
+    }
+}
