@@ -257,7 +257,6 @@ public class MainActivity extends UnityPlayerActivity implements WbShareCallback
         Log.d("weiboshare","externalCacheDir: " + extPath);
         Log.d("weiboshare","imgPath: " + imgPath);
         Log.d("weiboshare","imgPath: " + imgPath_2);
-        imageUris.add(Uri.parse(imgPath));
         // 设置图片 URI 列表
         multiImageObject.imageList = imageUris;
         // 将多图对象设置给微博消息
@@ -305,6 +304,9 @@ public class MainActivity extends UnityPlayerActivity implements WbShareCallback
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
+            }
+            if (process != null) {
+                process.destroy();
             }
         }
         return prop;

@@ -94,7 +94,7 @@ public class MainActivityTest {
     }
 
     @Test
-    public void job4_weiboShareCarriesTextAndBothUris() {
+    public void job4_weiboShareCarriesTextAndOneContentUri() {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         String imgPath = new File(activity.getExternalFilesDir(null), "shot.png").getPath();
 
@@ -103,8 +103,8 @@ public class MainActivityTest {
         Intent share = shadowOf(activity).getNextStartedActivity();
         assertEquals("com.sina.weibo", share.getPackage());
         assertEquals("some text", share.getStringExtra(Intent.EXTRA_TEXT));
-        assertEquals(Arrays.asList(Uri.parse("content://com.quasalin.empress.fileprovider/files/shot.png"),
-                Uri.parse(imgPath)), share.getParcelableArrayListExtra(Intent.EXTRA_STREAM));
+        assertEquals(Arrays.asList(Uri.parse("content://com.quasalin.empress.fileprovider/files/shot.png")),
+                share.getParcelableArrayListExtra(Intent.EXTRA_STREAM));
     }
 
     @Test
