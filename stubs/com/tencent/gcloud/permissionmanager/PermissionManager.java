@@ -1,5 +1,4 @@
-// Stand-in for GCloud's permission manager: keeps the activity it is given and logs each permission
-// result.
+// Stand-in for GCloud's permission manager: logs the activity it is given and each permission result.
 package com.tencent.gcloud.permissionmanager;
 
 import android.app.Activity;
@@ -8,10 +7,7 @@ import android.util.Log;
 public class PermissionManager {
     public static final PermissionManager Instance = new PermissionManager();
 
-    private Activity activity;
-
     public void Init(Activity activity) {
-        this.activity = activity;
         Log.i("PermissionManager", "Init " + activity.getClass().getName());
     }
 

@@ -1,5 +1,5 @@
 // Stand-in for the Weibo SDK's factory. The served SDK loads an Android-only native library and signs
-// in to Weibo's servers, so it is not used: registration keeps the AuthInfo and succeeds, a share is
+// in to Weibo's servers, so it is not used: registration logs the app key and succeeds, a share is
 // handed to the Weibo client as an activity Intent, and its answer, the extra "result" of the Intent
 // that comes back ("complete", "cancel" or "error"), goes to the callback.
 package com.sina.weibo.sdk.openapi;
@@ -17,11 +17,8 @@ import com.sina.weibo.sdk.share.WbShareCallback;
 public class WBAPIFactory {
     public static IWBAPI createWBAPI(Context context) {
         return new IWBAPI() {
-            private AuthInfo authInfo;
-
             @Override
             public void registerApp(Context context, AuthInfo authInfo, SdkListener listener) {
-                this.authInfo = authInfo;
                 Log.i("WBAPI", "registerApp " + authInfo.appKey);
                 listener.onInitSuccess();
             }
