@@ -234,29 +234,27 @@ public class MainActivity extends UnityPlayerActivity implements WbShareCallback
         ArrayList<Uri> imageUris = new ArrayList<>();
 
         File fileDir = MainActivity.this.getExternalFilesDir(null);
-        File extPath = MainActivity.this.getExternalCacheDir();
+        File externalCacheDir = MainActivity.this.getExternalCacheDir();
 
         // Strips the external files directory prefix to get a relative path, so that new
-        // File(fileDir, imgPath_2) points back into that directory. For example,
+        // File(fileDir, relativeImgPath) points back into that directory. For example,
         // "<filesDir>/shot.png" becomes "/shot.png". imgPath must lie under
         // getExternalFilesDir(null) for this to resolve to the same file.
-        String imgPath_2 = imgPath.replace(fileDir.toString(),"");
+        String relativeImgPath = imgPath.replace(fileDir.toString(),"");
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             Log.d("weiboshare","go: >= Build.VERSION_CODES.N");
 
-            Uri cacheUrl = FileProvider.getUriForFile(this, getPackageName() + ".fileprovider" ,new File(fileDir, imgPath_2));
-            imageUris.add(cacheUrl);
+            imageUris.add(FileProvider.getUriForFile(this, getPackageName() + ".fileprovider" ,new File(fileDir, relativeImgPath)));
         }else {
             Log.d("weiboshare","go: < Build.VERSION_CODES.N");
-            Uri cacheUrl_2 = Uri.fromFile(new File(fileDir, imgPath_2));
-            imageUris.add(cacheUrl_2);
+            imageUris.add(Uri.fromFile(new File(fileDir, relativeImgPath)));
         }
 
         Log.d("weiboshare","externalFilesDir: " + fileDir);
-        Log.d("weiboshare","externalCacheDir: " + extPath);
+        Log.d("weiboshare","externalCacheDir: " + externalCacheDir);
         Log.d("weiboshare","imgPath: " + imgPath);
-        Log.d("weiboshare","imgPath: " + imgPath_2);
+        Log.d("weiboshare","imgPath: " + relativeImgPath);
         // 设置图片 URI 列表
         multiImageObject.imageList = imageUris;
         // 将多图对象设置给微博消息
@@ -270,10 +268,10 @@ public class MainActivity extends UnityPlayerActivity implements WbShareCallback
         try {
             //在缺少平台接口依赖包的情况下反射检查是否存在对应平台类
             Class.forName("android.tencent.TencentCommon");
-            String tencentPkg = this.getTencentProp("sys.tencent.init");
-            String androws = this.getTencentProp("sys.tencent.model");
+            String tencentInit = this.getTencentProp("sys.tencent.init");
+            String tencentModel = this.getTencentProp("sys.tencent.model");
             // Returns true only when the platform class exists and both properties match exactly.
-            if ("1".equals(tencentPkg) && "Androws".equals(androws)) {
+            if ("1".equals(tencentInit) && "Androws".equals(tencentModel)) {
                 flag = true;
             }
         } catch (ClassNotFoundException ee) {
