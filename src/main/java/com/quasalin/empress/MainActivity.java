@@ -37,7 +37,7 @@ import java.util.List;
 public class MainActivity extends UnityPlayerActivity implements WbShareCallback {
     public static void loadPluginByReflection(String name) {
         try {
-            Class clazz = Class.forName("com.tencent.gcloud.plugin.PluginUtils");
+            Class<?> clazz = Class.forName("com.tencent.gcloud.plugin.PluginUtils");
             Method method = clazz.getDeclaredMethod("loadLibrary", String.class);
             // loadLibrary is static, so the receiver passed to invoke is ignored. Any failure,
             // including the helper class not being present, falls back to System.loadLibrary.
@@ -75,8 +75,7 @@ public class MainActivity extends UnityPlayerActivity implements WbShareCallback
     private IWBAPI mWBAPI = null;
     private static final String APP_KEY = "YOUR_WEIBO_APP_KEY";
     private static final String REDIRECT_URL = "https://game.example";
-    private static final String SCOPE =
-            "";
+    private static final String SCOPE = "";
     private void RequestPermission(Activity activity, List<String> permissions, int requestCode) {
         if (activity == null || permissions == null) {
             return;
@@ -104,7 +103,7 @@ public class MainActivity extends UnityPlayerActivity implements WbShareCallback
      * 此处可以进行一些前置动态权限申请
      */
     private void GCloudSDKRequestDynamicPermissions() {
-        List<String> permissions = new ArrayList();
+        List<String> permissions = new ArrayList<>();
         // 写在这里获取权限
         RequestPermission(this, permissions, PermissionRequestCode);
     }
@@ -191,9 +190,7 @@ public class MainActivity extends UnityPlayerActivity implements WbShareCallback
         if (PermissionRequestCode ==requestCode){
             for (int i = 0; i < permissions.length; i++) {
                 int state;
-                // A grant result of 0 is PackageManager.PERMISSION_GRANTED; anything else is
-                // reported as not granted.
-                if (grantResults[i] == 0) {
+                if (grantResults[i] == PackageManager.PERMISSION_GRANTED) {
                     state = 1;
                 } else {
                     state =2;
