@@ -129,7 +129,7 @@ public class MainActivity extends UnityPlayerActivity implements WbShareCallback
 
         PermissionManager.Instance.Init(MainActivity.this);
 
-        unGcloudSdkInit();
+        initWeiboSdk();
 
     }
     @Override
@@ -172,7 +172,7 @@ public class MainActivity extends UnityPlayerActivity implements WbShareCallback
         super.onActivityResult(requestCode, resultCode, intent);
         GCloudAppLifecycle.Instance.onActivityResult(requestCode, resultCode, intent);
 
-        // mWBAPI stays null until unGcloudSdkInit has run in onCreate.
+        // mWBAPI stays null until initWeiboSdk has run in onCreate.
         if (mWBAPI != null) {
             mWBAPI.doResultIntent(intent,this);
         }
@@ -203,7 +203,7 @@ public class MainActivity extends UnityPlayerActivity implements WbShareCallback
     }
 
 
-    private void unGcloudSdkInit() {
+    private void initWeiboSdk() {
         // 创建微博 SDK 接口实例
         AuthInfo authInfo = new AuthInfo(this, APP_KEY, REDIRECT_URL, SCOPE);
         mWBAPI = WBAPIFactory.createWBAPI(this);
