@@ -25,7 +25,7 @@ import java.util.Arrays;
 import java.util.List;
 
 // MainActivity's plugins are handed over once, when its class is first initialized, so the start
-// test runs first.
+// test, whose name sorts first, runs first.
 @RunWith(RobolectricTestRunner.class)
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class MainActivityTest {
@@ -38,7 +38,7 @@ public class MainActivityTest {
     }
 
     @Test
-    public void job1_start() {
+    public void activityStarts() {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
 
         List<String> plugins = new ArrayList<>();
@@ -59,7 +59,7 @@ public class MainActivityTest {
     }
 
     @Test
-    public void job2_lifecycleReachesGCloud() {
+    public void lifecycleReachesGCloud() {
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
         ShadowLog.clear();
 
@@ -77,7 +77,7 @@ public class MainActivityTest {
     }
 
     @Test
-    public void job3_permissionResultsReachUnityForCode100Only() {
+    public void permissionResultsReachUnityForCode100Only() {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         String[] permissions = {"android.permission.CAMERA", "android.permission.RECORD_AUDIO"};
         ShadowLog.clear();
@@ -94,7 +94,7 @@ public class MainActivityTest {
     }
 
     @Test
-    public void job4_weiboShareCarriesTextAndOneContentUri() {
+    public void weiboShareCarriesTextAndOneContentUri() {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         String imgPath = new File(activity.getExternalFilesDir(null), "shot.png").getPath();
 
@@ -108,7 +108,7 @@ public class MainActivityTest {
     }
 
     @Test
-    public void job5_platformCheckFailsClosed() {
+    public void platformCheckFailsClosed() {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
 
         assertFalse(activity.isTencentYYBRom());
