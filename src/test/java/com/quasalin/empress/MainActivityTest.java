@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 
 import org.junit.FixMethodOrder;
@@ -80,14 +81,15 @@ public class MainActivityTest {
     public void permissionResultsReachUnityForCode100Only() {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         String[] permissions = {"android.permission.CAMERA", "android.permission.RECORD_AUDIO"};
+        int[] grantResults = {PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_DENIED};
         ShadowLog.clear();
 
-        activity.onRequestPermissionsResult(100, permissions, new int[] {0, -1});
+        activity.onRequestPermissionsResult(100, permissions, grantResults);
         assertEquals(Arrays.asList("UnitySendMessage PermissionManager.JniCallback(android.permission.CAMERA_1)",
                 "UnitySendMessage PermissionManager.JniCallback(android.permission.RECORD_AUDIO_2)"), logs("UnityPlayer"));
 
         ShadowLog.clear();
-        activity.onRequestPermissionsResult(7, permissions, new int[] {0, -1});
+        activity.onRequestPermissionsResult(7, permissions, grantResults);
         assertTrue(logs("UnityPlayer").isEmpty());
         assertEquals(1, logs("GCloudAppLifecycle").size());
         assertEquals(2, logs("PermissionManager").size());
