@@ -5,9 +5,9 @@ public final class R {
 	}
 	public static final class color {
 		private color() {}
-		public static final int  emui_color_gray_1 = 0x7f050037;
+		public static final int emui_color_gray_1 = 0x7f050037;
 		public static final int emui_color_gray_10 = 0x7f050038;
-		public static final int  emui_color_gray_7 = 0x7f050039;
+		public static final int emui_color_gray_7 = 0x7f050039;
 	}
 
 	public static final class drawable {
@@ -29,16 +29,16 @@ public final class R {
 	public static final class string {
 		private string() {}
 		public static final int app_name = 0x7f0c002c;
-		public static final int   hms_apk_not_installed_hints = 0x7f0c0037;
+		public static final int hms_apk_not_installed_hints = 0x7f0c0037;
 		public static final int hms_bindfaildlg_message = 0x7f0c0038;
 		public static final int hms_bindfaildlg_title = 0x7f0c0039;
 		public static final int hms_confirm = 0x7f0c003a;
 		public static final int hms_is_spoof = 0x7f0c003b;
-		public static final int    hms_push_channel = 0x7f0c003c;
+		public static final int hms_push_channel = 0x7f0c003c;
 		public static final int hms_spoof_hints = 0x7f0c003d;
 		public static final int push_cat_body = 0x7f0c0072;
-		public static final int   push_cat_head = 0x7f0c0073;
-		public static final int   security_public_key = 0x7f0c007a;
+		public static final int push_cat_head = 0x7f0c0073;
+		public static final int security_public_key = 0x7f0c007a;
 
 	}
 
